@@ -1,0 +1,104 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+
+import main.Midlet;
+
+/**
+ * Holds one preloaded player per sound; play picks one by constant.
+ */
+public final class SoundPlayer {
+
+	// Sound assets
+	private Player	music,
+					pickupSound,
+					hitSound,
+					scratchSound;
+	
+	// Sounds
+	final static int 	MUSIC = 1, 
+			PICKUP = 3, 
+			HIT_GOON = 4, 
+			SCRATCH = 5;
+	
+	public SoundPlayer(Midlet midlet) {
+		// Load errors are ignored and leave the affected players null.
+		try {
+
+			music = Manager.createPlayer(this.getClass().getResourceAsStream("/sound/music.mid"), "audio/mid");
+
+			pickupSound = Manager.createPlayer(this.getClass()
+					.getResourceAsStream("/sound/goodie.wav"), "audio/wav");
+
+			hitSound = Manager.createPlayer(this.getClass().getResourceAsStream("/sound/enemyhit.wav"),
+					"audio/wav");
+
+			scratchSound = Manager.createPlayer(this.getClass()
+					.getResourceAsStream("/sound/scratch.wav"), "audio/wav");
+
+		} catch (IOException ioe) {
+		} catch (MediaException me) {
+		}
+		try {
+
+			music.prefetch();
+			hitSound.prefetch();
+			scratchSound.prefetch();
+			pickupSound.prefetch();
+
+		} catch (MediaException me) {
+		}
+
+		// A loop count of -1 repeats the music indefinitely.
+		music.setLoopCount(-1);
+	}
+
+	// Plays sound
+	public final void play(int index) {
+		// With sound off nothing plays; an index matching no constant is ignored.
+		if (Settings.soundEnabled == true) {
+			if (index == MUSIC) {
+				try {
+					music.start();
+				} catch (MediaException e) {
+					return;
+				}
+			} else if (index == HIT_GOON) {
+				try {
+					hitSound.start();
+				} catch (MediaException e) {
+					return;
+				}
+
+			} else if (index == PICKUP) {
+				try {
+					pickupSound.start();
+				} catch (MediaException e) {
+					return;
+				}
+
+			} else if (index == SCRATCH) {
+				try {
+					scratchSound.start();
+				} catch (MediaException e) {
+					return;
+				}
+			}
+		}
+	}
+
+	// Stops the music
+	public final void stop(int index) {
+		// The index is ignored; only the music stops.
+		try {
+			music.stop();
+		} catch (MediaException e) {
+
+		}
+	}
+	
+}
