@@ -21,11 +21,7 @@ public final class Enemy {
 	private int		cols = 3,
 					rows = 1;
 
-	/**
-	 * Static, so shared by every enemy: one enemy's reset or swerve changes the frame and steering
-	 * of all of them.
-	 */
-	private static int direction;
+	private int direction;
 	private static int		DIR_RIGHT = 1,
 							DIR_CENTER = 0,
 							DIR_LEFT = 2;
@@ -68,8 +64,8 @@ public final class Enemy {
 
 			// Each frame is a quarter unit square: unit 100 gives 25-pixel frames on a 75x25
 			// strip.
-			tempImage = Screen.scaleImage(tempImage, (int) (Game.unit * 0.25)
-					* cols, (int) (Game.unit * 0.25) * rows);
+			tempImage = Screen.scaleImage(tempImage, (int) (Game.unitSize * 0.25)
+					* cols, (int) (Game.unitSize * 0.25) * rows);
 
 			sprite = new Sprite(tempImage, //
 					tempImage.getWidth() / cols, //

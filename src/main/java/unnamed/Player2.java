@@ -83,7 +83,7 @@ public final class Player2 {
 	public final void reset() {
 		
 		playerX 	= (Screen.width - sprite.getWidth()) / 2;
-		playerY 	= (Screen.height - sprite.getHeight()) - ((Game.rowCount / 2) * Game.rowImages[0].getHeight());
+		playerY 	= (Screen.height - sprite.getHeight()) - ((Game.marginUnit / 2) * Game.roadsideImages[0].getHeight());
 		state 		= STATE_LEFT;
 		fallSpeed 	= Game.speed;
 		sprite.setFrameSequence(leftFrames);
@@ -209,10 +209,10 @@ public final class Player2 {
 				    		sprite.setFrameSequence(leftFramesLow);
 				    }
 			// move sideways unless touching the border image on that side
-        	if (state == 0 && !(sprite.collidesWith(game.borders.images[0], 0, 0, true))) {
+        	if (state == 0 && !(sprite.collidesWith(game.road.wallImages[0], 0, 0, true))) {
         		playerX -= Game.speed;
             }
-            if (state == STATE_RIGHT && !(sprite.collidesWith(game.borders.images[0],Screen.width - (game.borders.images[0].getWidth()), 0, true))) {
+            if (state == STATE_RIGHT && !(sprite.collidesWith(game.road.wallImages[0],Screen.width - (game.road.wallImages[0].getWidth()), 0, true))) {
                 playerX += Game.speed;
             }
         } else

@@ -29,16 +29,16 @@ public final class SoundPlayer {
 		// Load errors are ignored and leave the affected players null.
 		try {
 
-			music = Manager.createPlayer(this.getClass().getResourceAsStream("/sound/music.mid"), "audio/mid");
+			music = Manager.createPlayer(this.getClass().getResourceAsStream("/sound/music.mid"), "audio/midi");
 
 			pickupSound = Manager.createPlayer(this.getClass()
-					.getResourceAsStream("/sound/goodie.wav"), "audio/wav");
+					.getResourceAsStream("/sound/goodie.wav"), "audio/x-wav");
 
 			hitSound = Manager.createPlayer(this.getClass().getResourceAsStream("/sound/enemyhit.wav"),
-					"audio/wav");
+					"audio/x-wav");
 
 			scratchSound = Manager.createPlayer(this.getClass()
-					.getResourceAsStream("/sound/scratch.wav"), "audio/wav");
+					.getResourceAsStream("/sound/scratch.wav"), "audio/x-wav");
 
 		} catch (IOException ioe) {
 		} catch (MediaException me) {
