@@ -121,7 +121,7 @@ final class GameTask extends TimerTask {
 
 				if (game.items[i].sprite.collidesWith(
 						game.player.sprite, //
-						true) == true) {
+						false) == true) {
 
 					Item hitItem = game.items[i];
 
@@ -193,7 +193,7 @@ final class GameTask extends TimerTask {
 			// while either sprite is invisible.
 			if (game.vehicle.sprite.collidesWith(
 					game.player.sprite, //
-					true) == true) {
+					false) == true) {
 
 				Vehicle hitVehicle = game.vehicle;
 

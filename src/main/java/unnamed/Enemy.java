@@ -230,7 +230,7 @@ public final class Enemy {
 	public final void checkHit(Sprite playerSprite) {
 		
 		// hitReady is set again only by reset, so each pass costs at most one life.
-		if (sprite.collidesWith(playerSprite, true) == true
+		if (sprite.collidesWith(playerSprite, false) == true
 				&& hitReady == true
 				&& Game.state == Game.playState) {
 

@@ -87,7 +87,7 @@ public final class Explosion {
 	public final void checkHit(Sprite hitSprite) {
 
 		// Scores once per explosion, because it hides itself and the target.
-		if (sprite.collidesWith(hitSprite, true) == true && visible == true) {
+		if (sprite.collidesWith(hitSprite, false) == true && visible == true) {
 			game.addScore(10);
 			game.midlet.sound.play(SoundPlayer.HIT_GOON);
 			sprite.setVisible(false);

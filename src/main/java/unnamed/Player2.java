@@ -209,10 +209,10 @@ public final class Player2 {
 				    		sprite.setFrameSequence(leftFramesLow);
 				    }
 			// move sideways unless touching the border image on that side
-        	if (state == 0 && !(sprite.collidesWith(game.road.wallImages[0], 0, 0, true))) {
+        	if (state == 0 && !(sprite.collidesWith(game.road.wallImages[0], 0, 0, false))) {
         		playerX -= Game.speed;
             }
-            if (state == STATE_RIGHT && !(sprite.collidesWith(game.road.wallImages[0],Screen.width - (game.road.wallImages[0].getWidth()), 0, true))) {
+            if (state == STATE_RIGHT && !(sprite.collidesWith(game.road.wallImages[0],Screen.width - (game.road.wallImages[0].getWidth()), 0, false))) {
                 playerX += Game.speed;
             }
         } else
