@@ -2,6 +2,9 @@ package main;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
@@ -19,9 +22,10 @@ import unnamed.Settings;
 import unnamed.Vehicle;
 
 /**
- * The game screen: it loads the round's parts, starts a round, draws it and keeps its score.
+ * The game screen: it loads the round's parts, starts a round, draws it, keeps its score and
+ * takes the player's keys, touches and Sound command.
  */
-public final class Game extends GameCanvas {
+public final class Game extends GameCanvas implements CommandListener {
 
 	// Round state
 	public static int	difficulty = 4,
@@ -111,6 +115,8 @@ public final class Game extends GameCanvas {
 		}
 		scene = new Scene(this);
 		hud = new Hud(this);
+		addCommand(new Command("Sound", Command.SCREEN, 1));
+		setCommandListener(this);
 		reset();
 	}
 
@@ -121,9 +127,6 @@ public final class Game extends GameCanvas {
 
 	// Starts a round
 	public final void reset() {
-		state = playState;
-		mode = playMode;
-		scrolling = playing = true;
 		scrollSpeed = 4;
 		health = maxHealth;
 		score = 0;
@@ -143,6 +146,11 @@ public final class Game extends GameCanvas {
 				* vehicle.sprite.getWidth()), -Screen.random(vehicle.sprite.getHeight(),
 				Screen.height));
 		pickup.respawn();
+
+		// Set last, so the tasks move nothing before the round is placed
+		mode = playMode;
+		scrolling = playing = true;
+		state = playState;
 	}
 
 	// Paints the round and the HUD to the screen
@@ -183,6 +191,36 @@ public final class Game extends GameCanvas {
 			else
 				midlet.sound.stop(1);
 		}
+	}
+
+	// Flips the sound setting
+	public final void commandAction(Command command, Displayable displayable) {
+		Settings.soundEnabled = !Settings.soundEnabled;
+	}
+
+	// LEFT and RIGHT steer as a touch on that half does; once the round has ended, a new one starts
+	protected final void keyPressed(int keyCode) {
+		if (state != playState)
+			reset();
+		else if (getGameAction(keyCode) == LEFT)
+			Player2.stop();
+		else if (getGameAction(keyCode) == RIGHT)
+			Player2.faceRight();
+	}
+
+	protected final void keyReleased(int keyCode) {
+		Player2.faceLeft();
+	}
+
+	protected final void pointerPressed(int x, int y) {
+		if (state != playState)
+			reset();
+		else
+			player.onTouch(x, y);
+	}
+
+	protected final void pointerReleased(int x, int y) {
+		player.onRelease(x, y);
 	}
 
 	protected final void showNotify() {
