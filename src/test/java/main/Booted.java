@@ -4,8 +4,10 @@ import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.media.Player;
 
+import org.junit.Before;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -16,17 +18,20 @@ import unnamed.UpdateTask;
  * Boots the real Midlet headless in MicroEmulator once, stops its timer and drives the ticks by
  * hand, so that every run is the same.
  */
-final class Booted {
+abstract class Booted {
 
 	static Midlet midlet;
-	static Game game;
 	static GameTask gameTask;
 	static UpdateTask updateTask;
 	// Ticks that the Midlet's own timer ran before it was stopped
 	static int startDelay;
 
+	Game game;
+	Sprite car;
+
 	// Boots once, then starts a new round whose entities move from the first tick
-	static void round() throws Exception {
+	@Before
+	public void startRound() throws Exception {
 		if (midlet == null) {
 			Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system",
 					"main.Midlet" });
@@ -34,9 +39,10 @@ final class Booted {
 			Thread.sleep(200);
 			midlet.timer.cancel();
 			Thread.sleep(100);
-			game = midlet.game;
-			startDelay = game.startDelay;
+			startDelay = midlet.game.startDelay;
 		}
+		game = midlet.game;
+		car = game.player.sprite;
 		game.reset();
 		game.startDelay = 11;
 		gameTask = new GameTask(game);
@@ -59,7 +65,7 @@ final class Booted {
 	}
 
 	// Reads a pixel of what the game screen shows
-	static int pixel(int x, int y) throws Exception {
+	int pixel(int x, int y) throws Exception {
 		Field field = GameCanvas.class.getDeclaredField("offscreenBuffer");
 		field.setAccessible(true);
 		int[] rgb = new int[1];

@@ -12,10 +12,8 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.media.Player;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import unnamed.Screen;
@@ -24,23 +22,13 @@ import unnamed.Settings;
 /**
  * Steering by keys and touch, a new round after game over, and the Sound command.
  */
-public class ControlsTest {
-
-	private Game game;
-	private Sprite car;
-
-	@Before
-	public void startRound() throws Exception {
-		Booted.round();
-		game = Booted.game;
-		car = game.player.sprite;
-	}
+public class ControlsTest extends Booted {
 
 	// Runs the game task until the car stops moving sideways
 	private void steer() {
 		for (int i = 0, x = -1; i < 100 && car.getX() != x; i++) {
 			x = car.getX();
-			Booted.gameTask.run();
+			gameTask.run();
 		}
 	}
 
@@ -57,10 +45,10 @@ public class ControlsTest {
 		assertTrue(right > Screen.width - wall && right <= Screen.width - wall + Game.speed);
 
 		game.keyPressed(game.getKeyCode(Canvas.LEFT));
-		Booted.gameTask.run();
+		gameTask.run();
 		game.keyReleased(game.getKeyCode(Canvas.LEFT));
 		int x = car.getX();
-		Booted.gameTask.run();
+		gameTask.run();
 		assertEquals(x, car.getX());
 	}
 
@@ -68,15 +56,15 @@ public class ControlsTest {
 	public void touchOnEachHalfSteersAndReleaseStops() {
 		int x = car.getX();
 		game.pointerPressed(0, Screen.height / 2);
-		Booted.gameTask.run();
+		gameTask.run();
 		assertEquals(x - Game.speed, car.getX());
 
 		game.pointerPressed(Screen.width - 1, Screen.height / 2);
-		Booted.gameTask.run();
+		gameTask.run();
 		assertEquals(x, car.getX());
 
 		game.pointerReleased(Screen.width - 1, Screen.height / 2);
-		Booted.gameTask.run();
+		gameTask.run();
 		assertEquals(x, car.getX());
 	}
 
@@ -86,7 +74,7 @@ public class ControlsTest {
 		game.level = 3;
 		game.changeLives(-game.maxHealth);
 		for (int i = 0; i < 100 && Game.state == Game.playState; i++)
-			Booted.tick(1);
+			tick(1);
 		assertEquals(Game.overState, Game.state);
 	}
 
@@ -116,13 +104,13 @@ public class ControlsTest {
 		assertEquals("Sound", sound.getLabel());
 
 		((CommandListener) listener.invoke(game)).commandAction(sound, game);
-		Booted.updateTask.run();
+		updateTask.run();
 		assertFalse(Settings.soundEnabled);
-		assertNotEquals(Player.STARTED, Booted.musicState());
+		assertNotEquals(Player.STARTED, musicState());
 
 		((CommandListener) listener.invoke(game)).commandAction(sound, game);
-		Booted.updateTask.run();
-		assertEquals(Player.STARTED, Booted.musicState());
+		updateTask.run();
+		assertEquals(Player.STARTED, musicState());
 	}
 
 }
