@@ -45,43 +45,48 @@ public final class SoundPlayer {
 		}
 		try {
 
-			music.prefetch();
-			hitSound.prefetch();
-			scratchSound.prefetch();
-			pickupSound.prefetch();
+			if (music != null)
+				music.prefetch();
+			if (hitSound != null)
+				hitSound.prefetch();
+			if (scratchSound != null)
+				scratchSound.prefetch();
+			if (pickupSound != null)
+				pickupSound.prefetch();
 
 		} catch (MediaException me) {
 		}
 
 		// A loop count of -1 repeats the music indefinitely.
-		music.setLoopCount(-1);
+		if (music != null)
+			music.setLoopCount(-1);
 	}
 
 	// Plays sound
 	public final void play(int index) {
 		// With sound off nothing plays; an index matching no constant is ignored.
 		if (Settings.soundEnabled == true) {
-			if (index == MUSIC) {
+			if (index == MUSIC && music != null) {
 				try {
 					music.start();
 				} catch (MediaException e) {
 					return;
 				}
-			} else if (index == HIT_GOON) {
+			} else if (index == HIT_GOON && hitSound != null) {
 				try {
 					hitSound.start();
 				} catch (MediaException e) {
 					return;
 				}
 
-			} else if (index == PICKUP) {
+			} else if (index == PICKUP && pickupSound != null) {
 				try {
 					pickupSound.start();
 				} catch (MediaException e) {
 					return;
 				}
 
-			} else if (index == SCRATCH) {
+			} else if (index == SCRATCH && scratchSound != null) {
 				try {
 					scratchSound.start();
 				} catch (MediaException e) {
@@ -95,7 +100,8 @@ public final class SoundPlayer {
 	public final void stop(int index) {
 		// The index is ignored; only the music stops.
 		try {
-			music.stop();
+			if (music != null)
+				music.stop();
 		} catch (MediaException e) {
 
 		}
