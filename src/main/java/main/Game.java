@@ -203,13 +203,13 @@ public final class Game extends GameCanvas implements CommandListener {
 		if (state != playState)
 			reset();
 		else if (getGameAction(keyCode) == LEFT)
-			Player2.stop();
+			Player2.moveLeft();
 		else if (getGameAction(keyCode) == RIGHT)
-			Player2.faceRight();
+			Player2.moveRight();
 	}
 
 	protected final void keyReleased(int keyCode) {
-		Player2.faceLeft();
+		Player2.stop();
 	}
 
 	protected final void pointerPressed(int x, int y) {

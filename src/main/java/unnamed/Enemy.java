@@ -241,7 +241,7 @@ public final class Enemy {
 			if (posX - sprite.getWidth() > game.road.wallImages[0]
 					.getWidth() && Player2.state != Player2.STATE_RIGHT)
 				posX = posX - sprite.getWidth() / 2;
-			else if (Player2.state != 0)
+			else if (Player2.state != Player2.STATE_LEFT)
 				posX = posX + sprite.getWidth() / 2;
 
 			delayCounter = 0;

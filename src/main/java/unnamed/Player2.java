@@ -9,16 +9,15 @@ import javax.microedition.lcdui.game.Sprite;
 import main.Game;
 
 /**
- * State and its constants are static, so every instance shares one state. State 0 is the same
- * value as STATE_IDLE.
+ * State and its constants are static, so every instance shares one state.
  */
 public final class Player2 {
 
 	private Game game;
 	private int touchX;
-	public 	static int STATE_IDLE	= 0;
+	public 	static int STATE_LEFT	= 0;
 	public 	static int state;
-	private static int STATE_LEFT = 1;
+	private static int STATE_IDLE = 1;
 	public 	static int STATE_RIGHT = 2;
 	public Sprite sprite;
 	private int frameColumns = 6;
@@ -84,7 +83,7 @@ public final class Player2 {
 		
 		playerX 	= (Screen.width - sprite.getWidth()) / 2;
 		playerY 	= (Screen.height - sprite.getHeight()) - ((Game.marginUnit / 2) * Game.roadsideImages[0].getHeight());
-		state 		= STATE_LEFT;
+		state 		= STATE_IDLE;
 		fallSpeed 	= Game.speed;
 		sprite.setFrameSequence(leftFrames);
 		// The overlay is centred vertically on the sprite, as in updateEffects().
@@ -107,35 +106,32 @@ public final class Player2 {
 		overlay.trigger(playerX , playerY + sprite.getHeight() / 2);
 	}
 
-	public  static void faceRight() {
+	public  static void moveRight() {
 		state = STATE_RIGHT;
 	}
 	
+	public static void moveLeft() {
+		state = STATE_LEFT;
+	}
 	public static void stop() {
-		state = 0;
+		state = STATE_IDLE;
 	}
-	public static void faceLeft() {
-		state = STATE_LEFT;
-	}
-	public static void turnLeft() {
-		state = STATE_LEFT;
-	};
 	public final void onTouch(int x, int y)
     {
         touchX = x;
-        // A touch on the left half sets state 0, and update() then moves the player left.
+        // A touch on the left half moves the player left, on the right half right
         if(touchX < Screen.width / 2)
         {
-        	stop();
+        	moveLeft();
         } else
         {
-        	faceRight();
+        	moveRight();
         }
     }
 
     public final void onRelease(int i, int j)
     {
-    	state = STATE_LEFT;
+    	state = STATE_IDLE;
     	sprite.setFrameSequence(leftFrames);
     }
 
@@ -157,7 +153,7 @@ public final class Player2 {
         {
 			
 			// A health of 0 or less matches no branch, so the current sequence is kept.
-			if (state == 0)
+			if (state == STATE_LEFT)
 	        {
 	            if(game.health >= game.maxHealth / 2)
 	            {
@@ -209,7 +205,7 @@ public final class Player2 {
 				    		sprite.setFrameSequence(leftFramesLow);
 				    }
 			// move sideways unless touching the border image on that side
-        	if (state == 0 && !(sprite.collidesWith(game.road.wallImages[0], 0, 0, false))) {
+        	if (state == STATE_LEFT && !(sprite.collidesWith(game.road.wallImages[0], 0, 0, false))) {
         		playerX -= Game.speed;
             }
             if (state == STATE_RIGHT && !(sprite.collidesWith(game.road.wallImages[0],Screen.width - (game.road.wallImages[0].getWidth()), 0, false))) {
