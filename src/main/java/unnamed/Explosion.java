@@ -43,7 +43,7 @@ public final class Explosion {
 	/**
 	 * Repositions and rewinds the animation but leaves it hidden; trigger makes it visible.
 	 */
-	public final void show(int posX, int posY) {
+	public final void reset(int posX, int posY) {
 		x = posX;
 		y = posY;
 		sprite.setFrameSequence(frameSequence);

@@ -44,12 +44,12 @@ public final class Player2 {
 	private int playerY;
 	private int fallSpeed;
 	private Roadside shadow;
-	private Explosion overlay;
+	private Explosion explosion;
 
-	public Player2(Game aEngine) {
-		game = aEngine;
+	public Player2(Game game) {
+		this.game = game;
 		shadow = new Roadside();
-		overlay = new Explosion(game);
+		explosion = new Explosion(game);
 	}
 
 	public final void loadSprite() {
@@ -63,13 +63,13 @@ public final class Player2 {
 				(int) (Game.unitSize * 0.25) * frameRows
 			);
 			sprite = new Sprite(
-				image, (int) (image.getWidth() / frameColumns),
-				(int) (image.getHeight() / frameRows)
+				image, image.getWidth() / frameColumns,
+				image.getHeight() / frameRows
 			);
 			sprite.setFrameSequence(leftFrames);
 			// If the image fails to load, sprite stays null and later calls that use it will
 			// throw.
-			overlay.init();
+			explosion.init();
 		} catch (IOException e) {
 			
 		}
@@ -86,24 +86,22 @@ public final class Player2 {
 		state 		= STATE_IDLE;
 		fallSpeed 	= Game.speed;
 		sprite.setFrameSequence(leftFrames);
-		// The overlay is centred vertically on the sprite, as in updateEffects().
-		overlay.show(playerX, (playerY + sprite.getHeight() / 2));
+		// The explosion is centred vertically on the sprite, as in updateEffects().
+		explosion.reset(playerX, playerY + sprite.getHeight() / 2);
 	}
 
 	public final void render(Graphics graphics) {
 		
-		// Painting order puts the overlay under the shadow, and the sprite on top of both.
-		overlay.paint(graphics);
-		int	y;
-		y = playerY + sprite.getHeight();
-		shadow.paint(graphics, playerX, y);
+		// Painting order puts the explosion under the shadow, and the sprite on top of both.
+		explosion.paint(graphics);
+		shadow.paint(graphics, playerX, playerY + sprite.getHeight());
 		// Here playerX is taken as the horizontal centre of the sprite.
 		sprite.setPosition(playerX - sprite.getWidth() / 2, playerY);
 		sprite.paint(graphics);
 	}
 
 	public final void updateEffects() {
-		overlay.trigger(playerX , playerY + sprite.getHeight() / 2);
+		explosion.trigger(playerX , playerY + sprite.getHeight() / 2);
 	}
 
 	public  static void moveRight() {
@@ -129,7 +127,7 @@ public final class Player2 {
         }
     }
 
-    public final void onRelease(int i, int j)
+    public final void onRelease(int x, int y)
     {
     	state = STATE_IDLE;
     	sprite.setFrameSequence(leftFrames);
@@ -140,13 +138,13 @@ public final class Player2 {
         touchX = x;
     }
 	public final void update() {
-		overlay.animate();
+		explosion.animate();
 		this.shadow.update();
 		sprite.nextFrame();
 		
 		// Hits are checked on every update, even when not playing.
 		for (int i = 0; i < game.enemyCount; i++) {
-			overlay.checkHit(game.enemies[i].sprite);
+			explosion.checkHit(game.enemies[i].sprite);
 		}
 		
 		if (Game.playing == true)
