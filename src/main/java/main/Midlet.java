@@ -17,7 +17,7 @@ public final class Midlet extends MIDlet {
 	public static final int V_Advert_H = 20, V_ADVERT_SPACE = 4;
 
 	// Order of the update task's calls
-	public static int Present = 1;
+	public static int updateOrder = 1;
 
 	// References
 	public SoundPlayer sound;

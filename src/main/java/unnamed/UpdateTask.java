@@ -8,18 +8,18 @@ import main.Midlet;
 import main.Scene;
 
 /**
- * Calls each step's updates in the order chosen by Midlet.Present.
+ * Calls each step's updates in the order chosen by Midlet.updateOrder.
  */
 public final class UpdateTask extends TimerTask {
 
 	private Scene scene;
 	private Hud hud;
-	private Game soundPlayer;
+	private Game game;
 	
-	public UpdateTask(Midlet midlet, Scene scene, Hud hud, Game soundPlayer) {
+	public UpdateTask(Midlet midlet, Scene scene, Hud hud, Game game) {
 		this.scene = scene;
 		this.hud = hud;
-		this.soundPlayer = soundPlayer;
+		this.game = game;
 	}
 	
 	public final void run() {
@@ -27,27 +27,27 @@ public final class UpdateTask extends TimerTask {
 		if (Screen.active == true) {
 
 			// Values other than 1 to 4 skip the whole tick.
-			if (Midlet.Present == 1) {
+			if (Midlet.updateOrder == 1) {
 
 				scene.update();
 				hud.update();
-				soundPlayer.updateSound();
+				game.updateSound();
 
-			} else if (Midlet.Present == 2) {
+			} else if (Midlet.updateOrder == 2) {
 
 				hud.draw();
-				soundPlayer.updateSound();
+				game.updateSound();
 				scene.draw();
 
-			} else if (Midlet.Present == 3) {
+			} else if (Midlet.updateOrder == 3) {
 
-				soundPlayer.playMusic();
+				game.playMusic();
 				scene.draw();
 				hud.update();
 
-			} else if (Midlet.Present == 4) {
+			} else if (Midlet.updateOrder == 4) {
 
-				soundPlayer.updateSound();
+				game.updateSound();
 				scene.update();
 				hud.update();
 
