@@ -19,6 +19,7 @@ import unnamed.Road;
 import unnamed.Roadside;
 import unnamed.Screen;
 import unnamed.Settings;
+import unnamed.SoundPlayer;
 import unnamed.Vehicle;
 
 /**
@@ -179,7 +180,7 @@ public final class Game extends GameCanvas implements CommandListener {
 
 	// Plays the music
 	public final void playMusic() {
-		midlet.sound.play(1);
+		midlet.sound.play(SoundPlayer.MUSIC);
 	}
 
 	// Starts or stops the music when the sound setting changes
@@ -189,7 +190,7 @@ public final class Game extends GameCanvas implements CommandListener {
 			if (musicOn == true)
 				playMusic();
 			else
-				midlet.sound.stop(1);
+				midlet.sound.stop(SoundPlayer.MUSIC);
 		}
 	}
 

@@ -7,6 +7,7 @@ import javax.microedition.lcdui.game.Sprite;
 import unnamed.Item;
 import unnamed.Pickup;
 import unnamed.Screen;
+import unnamed.SoundPlayer;
 import unnamed.Vehicle;
 
 /**
@@ -119,20 +120,18 @@ final class GameTask extends TimerTask {
 					item.flashing = false;
 				}
 
-				if (game.items[i].sprite.collidesWith(
+				if (item.sprite.collidesWith(
 						game.player.sprite, //
 						false) == true) {
 
-					Item hitItem = game.items[i];
-
-					hitItem.game.addScore(10);
+					item.game.addScore(10);
 					Game.hitCount = Game.hitCount + 1;
-					hitItem.game.midlet.sound.play(3);
-					hitItem.sprite.setFrameSequence(hitItem.frameSequence);
+					item.game.midlet.sound.play(SoundPlayer.PICKUP);
+					item.sprite.setFrameSequence(item.frameSequence);
 					// A hit item is lifted two sprite heights and switched to hover, which carries
 					// it up to the advert band.
-					hitItem.y = hitItem.y - 2 * hitItem.sprite.getHeight();
-					hitItem.state = hitItem.stateHover;
+					item.y = item.y - 2 * item.sprite.getHeight();
+					item.state = item.stateHover;
 
 				}
 			}
@@ -158,7 +157,7 @@ final class GameTask extends TimerTask {
 			} else {
 				// Ticks before the pick-up reappears: 17000 / difficulty, e.g. 8500 at difficulty
 				// 2.
-				int delay = (17000) / Game.difficulty;
+				int delay = 17000 / Game.difficulty;
 				if (pickup.delayCounter < delay)
 					pickup.delayCounter++;
 				else {
@@ -191,20 +190,18 @@ final class GameTask extends TimerTask {
 
 			// Hiding the sprite on a hit stops repeat hits, because Sprite.collidesWith is false
 			// while either sprite is invisible.
-			if (game.vehicle.sprite.collidesWith(
+			if (vehicle.sprite.collidesWith(
 					game.player.sprite, //
 					false) == true) {
 
-				Vehicle hitVehicle = game.vehicle;
-
-				hitVehicle.game.addScore(10);
-				hitVehicle.game.midlet.sound.play(3);
-				hitVehicle.sprite.setVisible(false);
-				hitVehicle.y = hitVehicle.y - hitVehicle.sprite.getHeight();
+				vehicle.game.addScore(10);
+				vehicle.game.midlet.sound.play(SoundPlayer.PICKUP);
+				vehicle.sprite.setVisible(false);
+				vehicle.y = vehicle.y - vehicle.sprite.getHeight();
 
 				// Level rises by one per vehicle hit, capped at maxLevel.
-				if (hitVehicle.game.level < hitVehicle.game.maxLevel) {
-					hitVehicle.game.level++;
+				if (vehicle.game.level < vehicle.game.maxLevel) {
+					vehicle.game.level++;
 				}
 
 			}

@@ -57,7 +57,7 @@ public final class Road {
 				objectImages[i] = image;
 			}
 
-		} catch (IOException m) {
+		} catch (IOException e) {
 		}
 	}
 
@@ -95,11 +95,11 @@ public final class Road {
 			graphics.drawImage(wallImages[0], 0, scroll - i * Screen.height,
 					Graphics.TOP | Graphics.LEFT);
 
-			graphics.drawImage(roadImage, 0 + wallImages[0].getWidth(), scroll
+			graphics.drawImage(roadImage, wallImages[0].getWidth(), scroll
 					- i * Screen.height, Graphics.TOP | Graphics.LEFT);
 
 			graphics
-					.drawImage(wallImages[1], 0 + wallImages[0].getWidth()
+					.drawImage(wallImages[1], wallImages[0].getWidth()
 							+ roadImage.getWidth(), scroll - i
 							* Screen.height, Graphics.TOP | Graphics.LEFT);
 
@@ -118,7 +118,7 @@ public final class Road {
 
 			if (Game.scrolling)
 				if (objectY[i] > Screen.height)
-					objectY[i] = Screen.height - (objectCount << 2) * objectImages[0].getHeight();
+					objectY[i] = Screen.height - objectCount * 4 * objectImages[0].getHeight();
 				else
 					objectY[i] = objectY[i] + Game.scrollSpeed;
 

@@ -20,7 +20,7 @@ public final class SoundPlayer {
 					scratchSound;
 	
 	// Sounds
-	final static int 	MUSIC = 1, 
+	public final static int 	MUSIC = 1, 
 			PICKUP = 3, 
 			HIT_GOON = 4, 
 			SCRATCH = 5;
